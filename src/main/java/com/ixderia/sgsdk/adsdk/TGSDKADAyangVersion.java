@@ -1,0 +1,6 @@
+package com.ixderia.sgsdk.adsdk;
+
+import com.ixderia.sgsdk.tgsdklib.ad.ITGADSDK;
+
+public abstract class TGSDKADAyangVersion implements ITGADSDK {
+}

@@ -1,0 +1,5 @@
+package com.ixderia.sgsdk.tgsdklib.ad;
+
+public interface ITGPreloadListener {
+    void onVideoADLoaded(String name);
+}
