@@ -46,11 +46,18 @@ public class DianjoyTest {
         assertTrue(logged("Dianjoy init onComplete"));
 
         Map<String, String> promo = Events.promo();
+        promo.put("DianJoyAppID", "dianjoy-app-2");
+        promo.put("DianJoyRewardPlacement", "");
+        dianjoy.reloadAd(act, new TGSDKAD(promo));
+        assertEquals("dianjoy-app-2", DianViewVideo.appId);
+        assertFalse(dianjoy.couldShow(config(TGAdType.TGAdType3rdAward)));
+        assertTrue(dianjoy.couldShow(config(TGAdType.TGAdType3rdVideo)));
+
         promo.remove("DianJoyAppID");
         dianjoy.reloadAd(act, new TGSDKAD(promo));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(logged("Dianjoy init onVideoError"));
-        assertFalse(dianjoy.couldShow(config(TGAdType.TGAdType3rdAward)));
+        assertFalse(dianjoy.couldShow(config(TGAdType.TGAdType3rdVideo)));
     }
 
     @Test
