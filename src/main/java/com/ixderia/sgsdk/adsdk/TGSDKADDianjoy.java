@@ -58,6 +58,9 @@ public class TGSDKADDianjoy extends TGSDKADDianjoyVersion implements DianViewVid
                     @Override
                     public void run() {
                         TGSDKUtil.debug("Dianjoy init onComplete");
+                        if(preloadListener != null) {
+                            preloadListener.onVideoADLoaded(name());
+                        }
                     }
                 });
             }

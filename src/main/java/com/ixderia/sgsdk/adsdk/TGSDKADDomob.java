@@ -31,8 +31,7 @@ public final class TGSDKADDomob extends TGSDKADDomobVersion implements Independe
     private boolean hasLoaded = false;
     private boolean couldReward = false;  //播放完成才可奖励
     /**
-     * Replaced on every preload and used by later availability checks; reloadAd ignores its own
-     * activity and uses this one, which is null before the first preload.
+     * Replaced on every preload and used by the availability checks after a close or a failed play.
      */
     private Activity _activity = null;
 
@@ -88,7 +87,7 @@ public final class TGSDKADDomob extends TGSDKADDomobVersion implements Independe
     @Override
     public void reloadAd(Activity _act, TGSDKAD _ad) {
         //检测是否已经有可展示的广告
-        IndependentVideoManager.newInstance().checkVideoAvailable(_activity);
+        IndependentVideoManager.newInstance().checkVideoAvailable(_act);
     }
 
     @Override

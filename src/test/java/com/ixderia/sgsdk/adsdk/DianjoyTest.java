@@ -44,6 +44,7 @@ public class DianjoyTest {
         assertFalse(logged("Dianjoy init onComplete"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(logged("Dianjoy init onComplete"));
+        assertEquals(List.of("onVideoADLoaded dianjoy"), events.list);
 
         Map<String, String> promo = Events.promo();
         promo.put("DianJoyAppID", "dianjoy-app-2");
