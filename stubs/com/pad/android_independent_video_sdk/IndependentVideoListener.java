@@ -4,9 +4,9 @@ package com.pad.android_independent_video_sdk;
 public interface IndependentVideoListener {
     void videoDidStartLoad();
 
-    void videoDidFinishLoad(boolean b);
+    void videoDidFinishLoad(boolean loaded);
 
-    void videoDidLoadError(String s);
+    void videoDidLoadError(String err);
 
     void videoDidClosed();
 

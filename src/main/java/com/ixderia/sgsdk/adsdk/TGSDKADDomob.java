@@ -190,20 +190,20 @@ public final class TGSDKADDomob extends TGSDKADDomobVersion implements Independe
     }
 
     @Override
-    public void videoDidFinishLoad(boolean b) {
-        TGSDKUtil.debug("Domob videoDidFinishLoad: " + String.valueOf(b));
-        hasLoaded = b;
+    public void videoDidFinishLoad(boolean loaded) {
+        TGSDKUtil.debug("Domob videoDidFinishLoad: " + String.valueOf(loaded));
+        hasLoaded = loaded;
         if(hasLoaded && preloadListener != null) {
             preloadListener.onVideoADLoaded(name());
         }
     }
 
     @Override
-    public void videoDidLoadError(String s) {
+    public void videoDidLoadError(String err) {
         TGSDKUtil.debug("Domob videoDidLoadError");
         hasLoaded = false;
         if(monitorListener != null) {
-            monitorListener.onADFetchFailed(name(), s);
+            monitorListener.onADFetchFailed(name(), err);
         }
     }
 
